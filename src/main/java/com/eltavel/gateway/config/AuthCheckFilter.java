@@ -30,7 +30,6 @@ public class AuthCheckFilter implements Ordered, GlobalFilter {
     @Override
     public Mono<Void> filter(ServerWebExchange exchange, GatewayFilterChain chain) {
         ServerHttpRequest serverHttpRequest = exchange.getRequest();
-        exchange.getResponse();
         ServerHttpRequest.Builder mutate = serverHttpRequest.mutate();
         String requestUrl = serverHttpRequest.getURI().getPath();
         log.info("=====================================================================================================================");
